@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    public Player(Level level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    public void m_7583_() {
+        health = 20.0F;
+    }
+}
