@@ -37,7 +37,7 @@ public final class DeathLookExample {
         serverPlayer.hurt(new DamageSource(zombie), 25);
         mc.f_91074_.health = serverPlayer.m_21223_();
         mc.m_91152_(new DeathScreen());
-        System.out.println("zombie hits for 25, health " + mc.f_91074_.health + ", the game's DeathScreen: " + mc.screen);
+        System.out.println("zombie hits for 25, health " + mc.f_91074_.health + ", the game's DeathScreen: " + (mc.screen == null ? "canceled" : "open"));
 
         for (int tick = 1; tick <= 30; tick++) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
