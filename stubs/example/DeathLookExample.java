@@ -47,7 +47,6 @@ public final class DeathLookExample {
         }
         System.out.println("screen open: " + mc.screen.getClass().getSimpleName());
 
-        // The mouse on the first button, in the 854 x 480 window.
         BufferedImage image = new BufferedImage(854, 480, BufferedImage.TYPE_INT_RGB);
         mc.screen.m_88315_(new GuiGraphics(image), 724, 225, 0);
         ImageIO.write(image, "png", new File("target/death-screen.png"));

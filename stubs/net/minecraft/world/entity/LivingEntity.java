@@ -4,10 +4,11 @@ package net.minecraft.world.entity;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.living.LivingDamageEvent;
 
 public class LivingEntity extends Entity {
     public float health = 20.0F;
+    public float absorption;
 
     public LivingEntity(Level level, double x, double y, double z) {
         super(level, x, y, z);
@@ -22,7 +23,9 @@ public class LivingEntity extends Entity {
     }
 
     public void hurt(DamageSource source, float amount) {
-        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount));
-        health -= amount;
+        float damage = Math.max(amount - absorption, 0.0F);
+        absorption -= amount - damage;
+        MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, source, damage));
+        health -= damage;
     }
 }

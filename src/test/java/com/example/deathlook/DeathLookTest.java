@@ -155,6 +155,8 @@ class DeathLookTest {
         zombie.hurt(new DamageSource(victim), 25);
         new ServerPlayer(mc.f_91073_, 0, 64, 0).hurt(new DamageSource(zombie), 25);
         victim.hurt(new DamageSource(zombie), 5);
+        victim.absorption = 10;
+        victim.hurt(new DamageSource(zombie), 20);
         victim.hurt(new DamageSource(new Entity(victim.m_9236_(), 3, 64, 4)), 25);
         victim.hurt(new DamageSource(victim), 25);
         assertEquals(1, camera().yaw);

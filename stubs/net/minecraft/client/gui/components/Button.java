@@ -35,7 +35,6 @@ public class Button {
         return this;
     }
 
-    // Presses the button if the point is on it.
     public boolean click(double pointX, double pointY) {
         boolean on = pointX >= x && pointX < x + width && pointY >= y && pointY < y + height;
         if (on) {

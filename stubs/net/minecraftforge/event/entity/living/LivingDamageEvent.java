@@ -1,16 +1,16 @@
-// Stand-in for Forge's LivingHurtEvent.
+// Stand-in for Forge's LivingDamageEvent.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.Event;
 
-public class LivingHurtEvent extends Event {
+public class LivingDamageEvent extends Event {
     private final LivingEntity entity;
     private final DamageSource source;
     private final float amount;
 
-    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
         this.entity = entity;
         this.source = source;
         this.amount = amount;
